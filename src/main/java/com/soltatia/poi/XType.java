@@ -9,7 +9,7 @@ import java.util.stream.Collectors;
 public enum XType {
     XLS("xls", "application/vnd.ms-excel"),
 
-    XLSX("xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet xlsx");
+    XLSX("xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
 
     public final String extension;
     public final String label;

@@ -22,5 +22,7 @@ public interface XBook extends Closeable {
 
     XFormat.FloatFmt floatFormat(String format);
 
+    XFormat.IntFmt intFormat(String format);
+
     void write(OutputStream out) throws IOException;
 }

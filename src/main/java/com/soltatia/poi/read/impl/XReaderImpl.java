@@ -25,7 +25,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 /**
  * Shared reading logic; subclasses only choose the POI workbook class for xls or xlsx.
  */
-abstract class XReaderImpl implements Closeable, XReader {
+public abstract class XReaderImpl implements Closeable, XReader {
     final InputStream in;
     final Workbook book;
     final DataFormat dataFormat;
@@ -98,7 +98,7 @@ abstract class XReaderImpl implements Closeable, XReader {
         }
         // The range starts at the row's first defined cell, so index 0 is that column, not column
         // A. Cells that don't exist map to null.
-        return IntStream.rangeClosed(first, last)
+        return IntStream.range(first, last)
                 .mapToObj(colIdx -> rowObj.getCell(colIdx))
                 .map(cell -> cellToData(cell))
                 .collect(Collectors.toList()).toArray(new XReadData[0]);

@@ -23,7 +23,7 @@ import org.apache.poi.ss.util.WorkbookUtil;
 abstract class XBookImpl implements Closeable, XBook {
     protected Workbook workbook;
     protected DataFormat dataFormat;
-    private CellStyleMap cellStyleMap;
+    CellStyleMap cellStyleMap;
 
     XBookImpl(Workbook workbook) {
         this.workbook = workbook;
@@ -63,6 +63,10 @@ abstract class XBookImpl implements Closeable, XBook {
 
     public final XFormat.FloatFmt floatFormat(String format) {
         return new XFormat.FloatFmt(getFormat(format));
+    }
+
+    public final XFormat.IntFmt intFormat(String format) {
+        return new XFormat.IntFmt(getFormat(format));
     }
 
     @Override
