@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.LocalDateTime;
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
@@ -19,6 +20,7 @@ import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.util.LocaleUtil;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -94,6 +96,18 @@ class XReaderTest {
                 }
             });
             assertEquals("yes", text[0][5]);
+        }
+    }
+
+    @Test
+    void readDataParsesNumbersAlikeInAnyLocale() throws IOException {
+        LocaleUtil.setUserLocale(Locale.GERMANY);
+        try (XReader reader = open(XType.XLSX)) {
+            XReadData[] row = reader.readData(0)[0];
+            assertEquals(1234L, row[1].data);
+            assertEquals(2.5, row[2].data);
+        } finally {
+            LocaleUtil.resetUserLocale();
         }
     }
 

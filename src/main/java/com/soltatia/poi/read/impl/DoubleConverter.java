@@ -3,11 +3,14 @@ package com.soltatia.poi.read.impl;
 import com.soltatia.poi.read.XReadData;
 import com.soltatia.poi.read.XReadType;
 
+import java.util.Locale;
+
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.DataFormatter;
 
 public class DoubleConverter {
-    private static DataFormatter dataFormatter = new DataFormatter();
+    // US separators whatever the JVM's locale, so "," groups digits and "." marks the fraction.
+    private static DataFormatter dataFormatter = new DataFormatter(Locale.US);
 
     DoubleConverter() {
     }
