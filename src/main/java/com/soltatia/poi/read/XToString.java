@@ -20,9 +20,9 @@ public class XToString {
             case FLOAT:
                 return convertFloat(read.get());
             case STRING:
-                return (String) read.get();
+                return read.get();
             case FORMULA:
-                return (String) read.get();
+                return read.get();
             case BOOLEAN:
                 return convertBoolean(read.get());
             case INT:
