@@ -12,7 +12,6 @@ import java.io.OutputStream;
 
 import org.apache.poi.ss.usermodel.DataFormat;
 import org.apache.poi.ss.usermodel.Font;
-import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.WorkbookUtil;
 
@@ -45,8 +44,7 @@ abstract class XBookImpl implements Closeable, XBook {
         // Invalid characters are replaced and long names cut to 31 characters. A name already used
         // in this book makes createSheet throw.
         String name = WorkbookUtil.createSafeSheetName(nameProposal);
-        Sheet currentSheet = workbook.createSheet(name);
-        return new XSheetImpl(this, currentSheet);
+        return new XSheetImpl(this, workbook.createSheet(name));
     }
 
     public final XFormat.DateFmt dateFormat(String format) {
@@ -82,7 +80,6 @@ abstract class XBookImpl implements Closeable, XBook {
     short getFormat(String format) {
         // Returns the workbook's index for the pattern and registers it on first use, so repeated
         // patterns share one number.
-        short number = dataFormat.getFormat(format);
-        return number;
+        return dataFormat.getFormat(format);
     }
 }
